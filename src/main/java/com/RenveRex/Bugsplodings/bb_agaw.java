@@ -803,8 +803,9 @@ class bb_agaw{
         return 0;
     }
     /**
-     * Name entry through the soft keyboard: at most 12 printable characters, delete removes one;
-     * enter keeps a non-empty name, saves it and forces a score send. Enter or back closes.
+     * Name entry through the soft keyboard: at most 12 printable characters but "{", the save's
+     * and the score text's separator; delete removes one; enter keeps a non-empty name, saves it
+     * and forces a score send. Enter or back closes.
      */
     public static int g_EnterName(int t_t){
         if(!g_typing){
@@ -819,7 +820,7 @@ class bb_agaw{
             if(t_c==8 && g_typed.length()>0){
                 g_typed=g_typed.substring(0,g_typed.length()-1);
             }
-            if(t_c>=32 && t_c<=126 && g_typed.length()<12){
+            if(t_c>=32 && t_c<=126 && t_c!='{' && g_typed.length()<12){
                 g_typed+=(char)(t_c);
             }
             if(t_c==13){

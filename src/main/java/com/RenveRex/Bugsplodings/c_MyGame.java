@@ -1300,13 +1300,13 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                                         bb_agaw.g_obj[t_e*10]=2.0f;
                                         bb_agaw.g_obj[t_e*10+7]=bb_random.g_Rnd2(0.0f,360.0f);
                                         // Bugs in slots below m_Bugs are the ones counted in
-                                        // t_bugs. Their blasts use state 4 and different sounds.
-                                        if(t_n<m_Bugs){
+                                        // t_bugs. A hit one (t_e) uses state 4 and other sounds.
+                                        if(t_e<m_Bugs){
                                             bb_agaw.g_obj[t_e*10]=4.0f;
                                             bb_agaw.g_PlaySFX(13,-1.0f,1.0f,0.0f);
                                             bb_agaw.g_PlaySFX(7,-1.0f,1.0f,0.0f);
                                         }
-                                        if(t_n>=m_Bugs){
+                                        if(t_e>=m_Bugs){
                                             bb_agaw.g_PlaySFX((int)(bb_agaw.g_Rand(10.0f,12.0f)),-1.0f,1.0f,0.0f);
                                         }
                                         bb_agaw.g_obj[t_e*10+9]=bb_agaw.g_obj[t_i+9];
