@@ -136,6 +136,12 @@ public class GameTest{
             assertEquals(t_w[1]+t_w[0],m_game.m_Bugs);
             assertEquals(t_w[2],(int)bb_agaw.g_plr[67]);
         }
+        // Bugs walk in all four directions: g_Rand includes both ends.
+        java.util.Set<Float> t_dirs=new java.util.TreeSet<Float>();
+        for(int t_b=0;t_b<=50;t_b++){
+            t_dirs.add(bb_agaw.g_obj[t_b*10+4]);
+        }
+        assertEquals("[0.0, 1.0, 2.0, 3.0]",t_dirs.toString());
         float[] t_g=bb_agaw.g_grid;
         int t_floor=0;
         for(int t_x=0;t_x<=32;t_x++){
@@ -361,7 +367,15 @@ public class GameTest{
     @Test
     public void theScoreTextSurvivesMarkersAndScramble() throws Exception{
         toMenu();
-        String t_name="&\\'`\"/>#^}<|%?+$, ";
+        // A name that scrambles, after the 16-character user id and "{", into every character
+        // that p_GetURL swaps for a marker.
+        String t_marked="&\\'`\"/>#^{}<|%?+$, ";
+        String t_name="";
+        for(int t_j=0;t_j<t_marked.length();t_j++){
+            int t_k=bb_agaw.g_keyword.charAt((17+t_j)%bb_agaw.g_keyword.length())-32;
+            t_name+=(char)(32+((t_marked.charAt(t_j)-32-t_k)%95+95)%95);
+        }
+        assertTrue(bb_agaw.g_Scramble(bb_agaw.g_MyUserID()+"{"+t_name).endsWith(t_marked));
         bb_agaw.g_name=t_name;
         bb_agaw.g_AGAW_ForceSend=1;
         frames(1);
