@@ -44,6 +44,7 @@ public class GameTest{
         bb_agaw.g_AGAW_EndofGame=0;
         bb_agaw.g_AGAW_Paused=0;
         bb_agaw.g_AGAW_OnlineBoard=0;
+        bb_agaw.g_AGAW_WebQueue=0;
         bb_agaw.g_typing=false;
         Arrays.fill(bb_agaw.g_AGAW_MenuPos,0);
         Arrays.fill(bb_input.g_keys,false);
