@@ -19,7 +19,7 @@ class bb_graphics{
     }
     static int g_alpha=255;
     public static c_Image g_LoadImage(String t_path,int t_w,int t_h,int t_frames){
-        return new c_Image().m_Image_new(t_path,t_w,t_h,t_frames);
+        return new c_Image().m_Image_new(t_path,t_w,t_h);
     }
     public static int g_Cls(float t_r,float t_g,float t_b){
         g_canvas.drawRGB((int)t_r,(int)t_g,(int)t_b);
@@ -95,12 +95,10 @@ class c_Image{
     String m_path="";
     int m_w;
     int m_h;
-    int m_frames;
-    public final c_Image m_Image_new(String t_path,int t_w,int t_h,int t_frames){
+    public final c_Image m_Image_new(String t_path,int t_w,int t_h){
         m_path=t_path;
         m_w=t_w;
         m_h=t_h;
-        m_frames=t_frames;
         return this;
     }
 }

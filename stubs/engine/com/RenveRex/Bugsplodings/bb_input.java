@@ -24,9 +24,7 @@ class bb_input{
         return 0;
     }
     public static int g_OnKey(int t_code,boolean t_down,int t_char){
-        if(t_code>=0 && t_code<g_keys.length){
-            g_keys[t_code]=t_down;
-        }
+        g_keys[t_code]=t_down;
         if(t_down){
             if(t_code==KeyEvent.KEYCODE_DEL){
                 t_char=8;

@@ -1,5 +1,6 @@
 package com.RenveRex.Bugsplodings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -252,10 +253,6 @@ public class GameTest{
         Arrays.fill(bb_agaw.g_AGAW_Score,0);
         bb_agaw.g_Load();
         assertArrayEquals(t_want,Arrays.copyOfRange(bb_agaw.g_AGAW_Score,40,50));
-    }
-
-    static void assertArrayEquals(int[] t_a,int[] t_b){
-        assertEquals(Arrays.toString(t_a),Arrays.toString(t_b));
     }
 
     @Test
