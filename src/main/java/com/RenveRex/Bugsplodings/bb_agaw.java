@@ -619,9 +619,10 @@ class bb_agaw{
     }
     /**
      * Image 82 with the five local scores of the last played board and, while the online board
-     * is in, its five online names and scores.
+     * is in, its five online names and scores. t_x is the board's right edge.
      */
     public static int g_Draw_Scoreboard(float t_x,float t_y,int t_a,int t_b){
+        t_x=t_x-128.0f;
         g_ResetDraw();
         g_DrawImg(82,t_x,t_y,0);
         g_SetSize(0.5f,-37171.0f);

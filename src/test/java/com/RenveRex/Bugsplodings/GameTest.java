@@ -347,6 +347,15 @@ public class GameTest{
         assertEquals("Ann",bb_agaw.g_AGAW_OnName[21]);
         assertEquals(700,bb_agaw.g_AGAW_OnScore[21]);
         assertEquals("",bb_agaw.g_AGAW_OnName[22]);
+        // At rest on the difficulty list the board shows them, its right edge the screen's.
+        bb_agaw.g_AGAW_MenuPos[0]=2;
+        frames(30);
+        assertTrue(texts().contains("Bob 900"));
+        for(c_Sprite t_s:bb_agaw.g_shown){
+            if("Bob 900".equals(t_s.m_txt)){
+                assertTrue(t_s.m_x+(1.0f-t_s.m_hx/2.0f)*t_s.m_w*t_s.m_col[4]<=bb_agaw.g_jscrw);
+            }
+        }
     }
 
     @Test
