@@ -1438,11 +1438,12 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                     p_GetLev();
                 }
             }
-            // This runs only when no blast is alive and no level-complete timer is running. With
+            // This runs only when no blast is alive and no level-complete timer ran this frame
+            // (t_allowed is still 1): t_bugs counts the old cave, not one p_GetLev just built. With
             // no m_Bugs bugs left, the level ends with a bonus based on the shots remaining in
             // plr[55]: 2 gives 1000, 1 gives 500, 0 gives 250. The size target grows by 10, capped
             // at 300. With bugs still left and no shots, the game ends once.
-            if(t_boom==0 && bb_agaw.g_plr[69]==0.0f){
+            if(t_boom==0 && bb_agaw.g_plr[69]==0.0f && t_allowed==1){
                 if(t_bugs>0){
                     t_allowed=1;
                 }
