@@ -287,10 +287,10 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         }
         bb_agaw.g_ResetDraw();
         bb_agaw.g_SetCol(180.0f,160.0f,120.0f,-100.0f);
-        bb_agaw.g_Rect(-128.0f,-128.0f,(float)(bb_agaw.g_jscrw+256),(float)(bb_agaw.g_jscrh+256),0.0f,0.0f);
+        bb_agaw.g_Rect(-128.0f,-128.0f,bb_agaw.g_jscrw+256,bb_agaw.g_jscrh+256,0.0f,0.0f);
         bb_agaw.g_ResetDraw();
-        float t_cx=(float)(bb_agaw.g_jscrw/2)-239.85f;
-        float t_cy=(float)(bb_agaw.g_jscrh/2)-239.85f;
+        float t_cx=bb_agaw.g_jscrw/2-239.85f;
+        float t_cy=bb_agaw.g_jscrh/2-239.85f;
         if(bb_agaw.g_AGAW_Loader>2){
             bb_agaw.g_SetSize(0.5f,-37171.0f);
             for(int t_x=0;t_x<=31;t_x=t_x+1){
@@ -298,14 +298,14 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                     // Drop height for each logo tile. u = 30 - (y - 0.3x)/4 - loader, clamped at
                     // 0, then 5u². Tile (0,0) at step 3 has u=27 and sits 3645 px up, landing at
                     // step 30. Tile (31,0) lands last, near step 33.
-                    float t_u=30.0f-((float)(t_y)-(float)(t_x)*0.3f)/4.0f-(float)(bb_agaw.g_AGAW_Loader);
+                    float t_u=30.0f-(t_y-t_x*0.3f)/4.0f-bb_agaw.g_AGAW_Loader;
                     if(t_u<0.0f){
                         t_u=0.0f;
                     }
                     t_u=t_u*5.0f*t_u;
                     // Frame y*32+x picks the matching piece of the 1024-frame, 32 by 32 logo sheet
                     // loaded at step 2.
-                    bb_agaw.g_DrawImg(95,(float)(t_x)*15.99f+t_cx,(float)(t_y)*15.99f+t_cy-t_u,t_y*32+t_x);
+                    bb_agaw.g_DrawImg(95,t_x*15.99f+t_cx,t_y*15.99f+t_cy-t_u,t_y*32+t_x);
                 }
             }
         }
@@ -328,7 +328,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         if(t_is==1){
             t_w=bb_agaw.g_Text(t_dx,t_dy,"> "+t_txt,0.0f,1.0f,0.0f,0.0f);
         }
-        return bb_agaw.g_MouseIn(t_dx,t_dy-(t_gap-8)/2,(float)(t_w)-t_dx,(float)(t_gap-8));
+        return bb_agaw.g_MouseIn(t_dx,t_dy-(t_gap-8)/2,t_w-t_dx,t_gap-8);
     }
     /**
      * Returns the 1-based index of the chosen entry, or -1 on frames with no choice. It also sets
@@ -340,7 +340,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         int t_Selected=-1;
         // While this list shows, MenuPos[5] grows by 32 per frame, clamped to jscrw in p_MainMenu,
         // sliding the background triangles apart.
-        bb_agaw.g_AGAW_MenuPos[5]=(int)((float)(bb_agaw.g_AGAW_MenuPos[5])+32.0f);
+        bb_agaw.g_AGAW_MenuPos[5]=bb_agaw.g_AGAW_MenuPos[5]+32;
         bb_agaw.g_ResetDraw();
         bb_agaw.g_AGAW_MenuPos[12]=bb_std_lang.length(t_MenuSelections);
         int t_gap=48;
@@ -352,7 +352,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             if(!(t_n<=bb_std_lang.length(t_MenuSelections)-1)){
                 break;
             }
-            t_b=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),t_MenuSelections[t_n],(bb_agaw.g_AGAW_MenuPos[2]==t_n ? 1 : 0),t_gap);
+            t_b=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,t_MenuSelections[t_n],(bb_agaw.g_AGAW_MenuPos[2]==t_n ? 1 : 0),t_gap);
             if(bb_agaw.g_AGAW_MenuPos[2]==t_n && bb_agaw.g_PlayKey(10,-2)!=0.0f && bb_agaw.g_kdis[0]==0){
                 t_b=1;
             }
@@ -432,18 +432,18 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             bb_agaw.g_SetSize(0.75f,-37171.0f);
         }
         if(bb_agaw.g_AGAW_HasBadges==1){
-            t_bgc=bb_agaw.g_Button(90,32.0f,(float)(bb_agaw.g_jscrh/2),15);
+            t_bgc=bb_agaw.g_Button(90,32.0f,bb_agaw.g_jscrh/2,15);
         }
         bb_agaw.g_SetSize(1.0f,-37171.0f);
-        t_b1=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Start Game",(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
+        t_b1=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Start Game",(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
         t_y+=t_gap;
-        t_b2=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Options",(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
+        t_b2=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Options",(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
         t_y+=t_gap;
-        t_b3=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Credits",(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
+        t_b3=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Credits",(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
         t_y+=t_gap;
         if(bb_agaw.g_HasQuit==1){
             t_t=3;
-            t_b4=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Quit",(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
+            t_b4=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Quit",(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
             t_y+=t_gap;
         }
         if(t_bgc!=0 && bb_agaw.g_AGAW_MenuPos[1]!=-1 && bb_agaw.g_kdis[0]==0){
@@ -561,17 +561,17 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         if(bb_agaw.g_HasQuit==0){
             t_y=bb_agaw.g_jscrh-160;
         }
-        t_b1=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Start Game",(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
+        t_b1=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Start Game",(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
         t_y+=t_gap;
-        t_b2=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Name - "+bb_agaw.g_MyName(),(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
+        t_b2=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Name - "+bb_agaw.g_MyName(),(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
         t_y+=t_gap;
-        t_b3=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Options",(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
+        t_b3=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Options",(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
         t_y+=t_gap;
-        t_b4=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Credits",(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
+        t_b4=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Credits",(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
         t_y+=t_gap;
         if(bb_agaw.g_HasQuit==1){
             t_t=4;
-            t_b5=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Quit",(bb_agaw.g_AGAW_MenuPos[1]==4 ? 1 : 0),t_gap);
+            t_b5=p_TBut(0.25f*bb_agaw.g_jscrw,t_y,"Quit",(bb_agaw.g_AGAW_MenuPos[1]==4 ? 1 : 0),t_gap);
             t_y+=t_gap;
         }
         if(t_b1!=0 && bb_agaw.g_AGAW_MenuPos[1]!=0 && bb_agaw.g_kdis[0]==0){
@@ -717,10 +717,10 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         bb_agaw.g_SetCol(100.0f,100.0f,0.0f,0.75f);
         // Both triangles move in opposite directions by twice MenuPos[5], which is clamped to
         // 0..jscrw below.
-        int t_x=(int)-((float)(bb_agaw.g_AGAW_MenuPos[5])*2.0f);
-        bb_agaw.g_Triangle((float)(t_x-124),-128.0f,(float)(bb_agaw.g_jscrw+132+t_x),(float)(bb_agaw.g_jscrh+128),(float)(t_x-124),(float)(bb_agaw.g_jscrh+128));
+        int t_x=-bb_agaw.g_AGAW_MenuPos[5]*2;
+        bb_agaw.g_Triangle(t_x-124,-128.0f,bb_agaw.g_jscrw+132+t_x,bb_agaw.g_jscrh+128,t_x-124,bb_agaw.g_jscrh+128);
         bb_agaw.g_SetCol(100.0f,50.0f,0.0f,-100.0f);
-        bb_agaw.g_Triangle((float)(-128-t_x),-128.0f,(float)(bb_agaw.g_jscrw+132-t_x),-128.0f,(float)(bb_agaw.g_jscrw+132-t_x),(float)(bb_agaw.g_jscrh+128));
+        bb_agaw.g_Triangle(-128-t_x,-128.0f,bb_agaw.g_jscrw+132-t_x,-128.0f,bb_agaw.g_jscrw+132-t_x,bb_agaw.g_jscrh+128);
         bb_agaw.g_ResetDraw();
         if(bb_agaw.g_AGAW_MenuPos[0]==1){
             if(bb_agaw.g_AGAW_AllowName==0){
@@ -730,7 +730,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 p_Menu_A_Plus();
             }
             // Each frame on the main list slides MenuPos[5] back by 32 toward 0.
-            bb_agaw.g_AGAW_MenuPos[5]=(int)((float)(bb_agaw.g_AGAW_MenuPos[5])-32.0f);
+            bb_agaw.g_AGAW_MenuPos[5]=bb_agaw.g_AGAW_MenuPos[5]-32;
         }
         if(bb_agaw.g_AGAW_MenuPos[5]<0){
             bb_agaw.g_AGAW_MenuPos[5]=0;
@@ -750,8 +750,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             bb_agaw.g_DrawImg(69,bb_agaw.g_jscrw/2,160-t_far*8,0);
         }
         bb_agaw.g_SetSize(1.0f,-37171.0f);
-        bb_agaw.g_DrawImg(90,(float)(bb_agaw.g_jscrw-64),48.0f,10);
-        bb_agaw.g_Draw_Scoreboard((float)(t_x+64)+(float)(bb_agaw.g_jscrw)*3.0f,(float)(bb_agaw.g_jscrh-190),0,0);
+        bb_agaw.g_DrawImg(90,bb_agaw.g_jscrw-64,48.0f,10);
+        bb_agaw.g_Draw_Scoreboard(t_x+64+bb_agaw.g_jscrw*3.0f,bb_agaw.g_jscrh-190,0,0);
         return 0;
     }
     /**
@@ -1037,13 +1037,13 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             }
             // Uses a strict greater-than, so on a size tie the lowest region id wins. If no cell
             // is open, t_topv stays 0 and t_top stays 0.
-            if(bb_agaw.g_obj[t_i]>(float)(t_topv)){
+            if(bb_agaw.g_obj[t_i]>t_topv){
                 t_topv=(int)(bb_agaw.g_obj[t_i]);
                 t_top=t_i;
             }
             t_i=t_i+1;
         }while(!(false));
-        bb_agaw.g_plr[66]=(float)(t_topv);
+        bb_agaw.g_plr[66]=t_topv;
         t_x=1;
         do{
             if(!(t_x<=(int)(bb_agaw.g_plr[61]-1.0f))){
@@ -1057,17 +1057,17 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 // Interior [0] is rebuilt so that only cells touching the chosen region become
                 // wall. Every other cell is open for now and gets thickened further down.
                 bb_agaw.g_grid[(t_y*128+t_x)*10]=0.0f;
-                if(bb_agaw.g_grid[(t_y*128+t_x)*10+2]!=(float)(t_top)){
-                    if(bb_agaw.g_grid[((t_y-1)*128+t_x)*10+2]==(float)(t_top)){
+                if(bb_agaw.g_grid[(t_y*128+t_x)*10+2]!=t_top){
+                    if(bb_agaw.g_grid[((t_y-1)*128+t_x)*10+2]==t_top){
                         bb_agaw.g_grid[(t_y*128+t_x)*10]=1.0f;
                     }
-                    if(bb_agaw.g_grid[((t_y+1)*128+t_x)*10+2]==(float)(t_top)){
+                    if(bb_agaw.g_grid[((t_y+1)*128+t_x)*10+2]==t_top){
                         bb_agaw.g_grid[(t_y*128+t_x)*10]=1.0f;
                     }
-                    if(bb_agaw.g_grid[(t_y*128+(t_x-1))*10+2]==(float)(t_top)){
+                    if(bb_agaw.g_grid[(t_y*128+(t_x-1))*10+2]==t_top){
                         bb_agaw.g_grid[(t_y*128+t_x)*10]=1.0f;
                     }
-                    if(bb_agaw.g_grid[(t_y*128+(t_x+1))*10+2]==(float)(t_top)){
+                    if(bb_agaw.g_grid[(t_y*128+(t_x+1))*10+2]==t_top){
                         bb_agaw.g_grid[(t_y*128+t_x)*10]=1.0f;
                     }
                 }
@@ -1092,7 +1092,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 bb_agaw.g_grid[(t_y*128+t_x)*10+1]=bb_agaw.g_grid[(t_y*128+t_x)*10];
                 // The chosen region becomes floor 2. The player goes to the last floor cell whose
                 // random roll was 5, keeping the earlier position if none was.
-                if(bb_agaw.g_grid[(t_y*128+t_x)*10+2]==(float)(t_top)){
+                if(bb_agaw.g_grid[(t_y*128+t_x)*10+2]==t_top){
                     bb_agaw.g_grid[(t_y*128+t_x)*10]=2.0f;
                     if(t_r==5){
                         bb_agaw.g_plr[1]=t_x*32;
@@ -1116,7 +1116,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 // Cells outside the chosen region that touch a wall in the [1] snapshot become
                 // wall. Reading [1] instead of [0] keeps walls set in this pass from spreading
                 // further.
-                if(bb_agaw.g_grid[(t_y*128+t_x)*10+2]!=(float)(t_top)){
+                if(bb_agaw.g_grid[(t_y*128+t_x)*10+2]!=t_top){
                     if(bb_agaw.g_grid[(t_y*128+t_x)*10]==0.0f){
                         if(bb_agaw.g_grid[(t_y*128+(t_x-1))*10+1]==1.0f){
                             bb_agaw.g_grid[(t_y*128+t_x)*10]=1.0f;
@@ -1156,8 +1156,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                     t_x=-1;
                 }
             }while(!(t_x>-1));
-            bb_agaw.g_obj[t_i*10+1]=(float)(t_x)*32.0f+16.0f;
-            bb_agaw.g_obj[t_i*10+2]=(float)(t_y)*32.0f+16.0f;
+            bb_agaw.g_obj[t_i*10+1]=t_x*32.0f+16.0f;
+            bb_agaw.g_obj[t_i*10+2]=t_y*32.0f+16.0f;
             bb_agaw.g_obj[t_i*10+3]=bb_random.g_Rnd2(1.0f,4.0f);
             bb_agaw.g_obj[t_i*10+4]=bb_agaw.g_Rand(0.0f,3.0f);
             t_i=t_i+1;
@@ -1225,26 +1225,26 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
             bb_agaw.g_SetSize(0.25f,-37171.0f);
             for(t_x=0;t_x<=(int)(bb_agaw.g_plr[61]);t_x=t_x+1){
                 for(t_y=0;t_y<=(int)(bb_agaw.g_plr[62]);t_y=t_y+1){
-                    bb_agaw.g_InkRot((float)(t_y)*64.0f+(float)(t_x)*24.0f,1.0f,1.0f);
+                    bb_agaw.g_InkRot(t_y*64.0f+t_x*24.0f,1.0f,1.0f);
                     int t_i=(t_y*128+t_x)*10;
                     if(bb_agaw.g_grid[t_i]==2.0f){
                         bb_agaw.g_Alpha(0.25f);
-                        bb_agaw.g_Rect((float)(t_x*32-bb_agaw.g_scrx),(float)(t_y*32-bb_agaw.g_scry),32.0f,32.0f,0.0f,0.0f);
+                        bb_agaw.g_Rect(t_x*32-bb_agaw.g_scrx,t_y*32-bb_agaw.g_scry,32.0f,32.0f,0.0f,0.0f);
                     }
                     if(bb_agaw.g_grid[t_i]==1.0f){
                         bb_agaw.g_Alpha(1.0f);
-                        bb_agaw.g_Rect((float)(t_x*32-bb_agaw.g_scrx),(float)(t_y*32-bb_agaw.g_scry),32.0f,32.0f,0.0f,0.0f);
+                        bb_agaw.g_Rect(t_x*32-bb_agaw.g_scrx,t_y*32-bb_agaw.g_scry,32.0f,32.0f,0.0f,0.0f);
                     }
                 }
             }
             bb_agaw.g_ResetDraw();
             if(bb_agaw.g_plr[15]!=0.0f){
-                bb_agaw.g_DrawImg(1,bb_agaw.g_plr[1]-(float)(bb_agaw.g_scrx),bb_agaw.g_plr[2]-(float)(bb_agaw.g_scry),2);
+                bb_agaw.g_DrawImg(1,bb_agaw.g_plr[1]-bb_agaw.g_scrx,bb_agaw.g_plr[2]-bb_agaw.g_scry,2);
             }
             if(bb_agaw.g_plr[15]==0.0f && bb_agaw.g_plr[55]>0.0f){
-                bb_agaw.g_DrawImg(1,bb_agaw.g_plr[1]-(float)(bb_agaw.g_scrx),bb_agaw.g_plr[2]-(float)(bb_agaw.g_scry),0);
+                bb_agaw.g_DrawImg(1,bb_agaw.g_plr[1]-bb_agaw.g_scrx,bb_agaw.g_plr[2]-bb_agaw.g_scry,0);
                 bb_agaw.g_SetSize(0.5f,-37171.0f);
-                bb_agaw.g_Text(bb_agaw.g_plr[1]-(float)(bb_agaw.g_scrx),bb_agaw.g_plr[2]-(float)(bb_agaw.g_scry),String.valueOf((int)(bb_agaw.g_plr[55])),1.0f,1.0f,0.0f,0.0f);
+                bb_agaw.g_Text(bb_agaw.g_plr[1]-bb_agaw.g_scrx,bb_agaw.g_plr[2]-bb_agaw.g_scry,String.valueOf((int)(bb_agaw.g_plr[55])),1.0f,1.0f,0.0f,0.0f);
                 bb_agaw.g_SetSize(1.0f,-37171.0f);
             }
             int t_n=0;
@@ -1268,7 +1268,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                     t_boom+=1;
                     bb_agaw.g_InkRot(bb_agaw.g_obj[t_i+7],1.0f,1.0f);
                     bb_agaw.g_Alpha(0.5f);
-                    bb_agaw.g_Oval(bb_agaw.g_obj[t_i+1]-(float)(bb_agaw.g_scrx),bb_agaw.g_obj[t_i+2]-(float)(bb_agaw.g_scry),bb_agaw.g_obj[t_i+3]*2.0f,bb_agaw.g_obj[t_i+3]*2.0f,1.0f,1.0f);
+                    bb_agaw.g_Oval(bb_agaw.g_obj[t_i+1]-bb_agaw.g_scrx,bb_agaw.g_obj[t_i+2]-bb_agaw.g_scry,bb_agaw.g_obj[t_i+3]*2.0f,bb_agaw.g_obj[t_i+3]*2.0f,1.0f,1.0f);
                     if(bb_agaw.g_obj[t_i+3]>80.0f && (bb_agaw.g_obj[t_i]==2.0f || bb_agaw.g_obj[t_i]==4.0f)){
                         bb_agaw.g_obj[t_i]=0.0f;
                     }
@@ -1281,7 +1281,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                                 if(bb_math.g_Abs2(bb_agaw.g_obj[t_i+2]-bb_agaw.g_obj[t_e*10+2])<128.0f){
                                     t_dx=bb_agaw.g_obj[t_i+1]-bb_agaw.g_obj[t_e*10+1];
                                     t_dy=bb_agaw.g_obj[t_i+2]-bb_agaw.g_obj[t_e*10+2];
-                                    float t_dist=(float)(Math.sqrt((double)(t_dx*t_dx+t_dy*t_dy)));
+                                    float t_dist=(float)(Math.sqrt(t_dx*t_dx+t_dy*t_dy));
                                     // A bug inside the radius becomes a blast of its own. It
                                     // inherits this blast's hit count in [9], which has just been
                                     // raised. Each link in a chain therefore scores a higher
@@ -1295,7 +1295,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                                         bb_agaw.g_obj[t_i+9]=bb_agaw.g_obj[t_i+9]+1.0f;
                                         bb_agaw.g_Gimme((int)(bb_agaw.g_obj[t_i+9]),bb_agaw.g_obj[t_e*10+1],bb_agaw.g_obj[t_e*10+2],1);
                                         for(int t_q=0;t_q<=3;t_q=t_q+1){
-                                            bb_agaw.g_ThrowParticle(bb_agaw.g_obj[t_e*10+1],bb_agaw.g_obj[t_e*10+2],4,bb_agaw.g_Rand(1.0f,9.0f),(float)(t_q*90)+bb_agaw.g_Rand(40.0f,50.0f),bb_random.g_Rnd2(0.5f,1.5f));
+                                            bb_agaw.g_ThrowParticle(bb_agaw.g_obj[t_e*10+1],bb_agaw.g_obj[t_e*10+2],4,bb_agaw.g_Rand(1.0f,9.0f),t_q*90+bb_agaw.g_Rand(40.0f,50.0f),bb_random.g_Rnd2(0.5f,1.5f));
                                         }
                                         bb_agaw.g_obj[t_e*10]=2.0f;
                                         bb_agaw.g_obj[t_e*10+7]=bb_random.g_Rnd2(0.0f,360.0f);
@@ -1307,7 +1307,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                                             bb_agaw.g_PlaySFX(7,-1.0f,1.0f,0.0f);
                                         }
                                         if(t_e>=m_Bugs){
-                                            bb_agaw.g_PlaySFX((int)(bb_agaw.g_Rand(10.0f,12.0f)),-1.0f,1.0f,0.0f);
+                                            bb_agaw.g_PlaySFX(bb_agaw.g_Rand(10.0f,12.0f),-1.0f,1.0f,0.0f);
                                         }
                                         bb_agaw.g_obj[t_e*10+9]=bb_agaw.g_obj[t_i+9];
                                     }
@@ -1362,8 +1362,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                     }
                     bb_agaw.g_obj[t_i+1]=bb_agaw.g_obj[t_i+1]+t_dx;
                     bb_agaw.g_obj[t_i+2]=bb_agaw.g_obj[t_i+2]+t_dy;
-                    t_dx=bb_agaw.g_obj[t_i+1]-(float)(bb_agaw.g_scrx);
-                    t_dy=bb_agaw.g_obj[t_i+2]-(float)(bb_agaw.g_scry);
+                    t_dx=bb_agaw.g_obj[t_i+1]-bb_agaw.g_scrx;
+                    t_dy=bb_agaw.g_obj[t_i+2]-bb_agaw.g_scry;
                     // [8] is the animation offset 0..2. Slots below m_Bugs store it plus 7, which
                     // pushes it above 2, so it is reset to 0 on the next frame before the random
                     // change. Drawn frames are 7..9 for ordinary bugs and 14..16 for m_Bugs bugs.
@@ -1391,7 +1391,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 bb_agaw.g_plr[22]=0.0f;
             }
             // Holding on the player charges the blast over 60 frames
-            if((bb_agaw.g_MouseIn_Radius(bb_agaw.g_plr[1]-(float)(bb_agaw.g_scrx),bb_agaw.g_plr[2]-(float)(bb_agaw.g_scry),64.0f)!=0 && bb_agaw.g_mdAll>0 || bb_agaw.g_PlayKey(10,-2)!=0.0f) && bb_agaw.g_plr[21]==1.0f){
+            if((bb_agaw.g_MouseIn_Radius(bb_agaw.g_plr[1]-bb_agaw.g_scrx,bb_agaw.g_plr[2]-bb_agaw.g_scry,64.0f)!=0 && bb_agaw.g_mdAll>0 || bb_agaw.g_PlayKey(10,-2)!=0.0f) && bb_agaw.g_plr[21]==1.0f){
                 bb_agaw.g_plr[22]=bb_agaw.g_plr[22]+1.0f;
                 if(bb_agaw.g_plr[22]==1.0f){
                     bb_agaw.g_PlaySFX(6,0.75f,1.0f,0.0f);
@@ -1410,19 +1410,19 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 bb_agaw.g_SetSize(0.25f,-37171.0f);
                 bb_agaw.g_SetRot(bb_agaw.g_plr[22]);
                 bb_agaw.g_SetCol(255.0f,255.0f,100.0f,-100.0f);
-                bb_agaw.g_DrawImg(91,bb_agaw.g_plr[1]-(float)(bb_agaw.g_scrx),bb_agaw.g_plr[2]-(float)(bb_agaw.g_scry),1);
+                bb_agaw.g_DrawImg(91,bb_agaw.g_plr[1]-bb_agaw.g_scrx,bb_agaw.g_plr[2]-bb_agaw.g_scry,1);
             }
             if(bb_agaw.g_plr[22]>20.0f){
                 bb_agaw.g_SetSize(0.35f,-37171.0f);
                 bb_agaw.g_SetRot(-bb_agaw.g_plr[22]*2.0f);
                 bb_agaw.g_SetCol(255.0f,180.0f,100.0f,-100.0f);
-                bb_agaw.g_DrawImg(91,bb_agaw.g_plr[1]-(float)(bb_agaw.g_scrx),bb_agaw.g_plr[2]-(float)(bb_agaw.g_scry),1);
+                bb_agaw.g_DrawImg(91,bb_agaw.g_plr[1]-bb_agaw.g_scrx,bb_agaw.g_plr[2]-bb_agaw.g_scry,1);
             }
             if(bb_agaw.g_plr[22]>40.0f){
                 bb_agaw.g_SetSize(0.45f,-37171.0f);
                 bb_agaw.g_SetRot(bb_agaw.g_plr[22]*4.0f);
                 bb_agaw.g_SetCol(100.0f,180.0f,255.0f,-100.0f);
-                bb_agaw.g_DrawImg(91,bb_agaw.g_plr[1]-(float)(bb_agaw.g_scrx),bb_agaw.g_plr[2]-(float)(bb_agaw.g_scry),2);
+                bb_agaw.g_DrawImg(91,bb_agaw.g_plr[1]-bb_agaw.g_scrx,bb_agaw.g_plr[2]-bb_agaw.g_scry,2);
             }
             bb_agaw.g_ResetDraw();
             int t_allowed=1;
@@ -1432,8 +1432,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                 t_allowed=0;
                 bb_agaw.g_plr[69]=bb_agaw.g_plr[69]+1.0f;
                 bb_agaw.g_ResetDraw();
-                bb_agaw.g_Text((float)(bb_agaw.g_jscrw/2-64),(float)(bb_agaw.g_jscrh/2-32),"Level",1.0f,1.0f,0.0f,0.0f);
-                bb_agaw.g_Text((float)(bb_agaw.g_jscrw/2+64),(float)(bb_agaw.g_jscrh/2+32),"Complete",1.0f,1.0f,0.0f,0.0f);
+                bb_agaw.g_Text(bb_agaw.g_jscrw/2-64,bb_agaw.g_jscrh/2-32,"Level",1.0f,1.0f,0.0f,0.0f);
+                bb_agaw.g_Text(bb_agaw.g_jscrw/2+64,bb_agaw.g_jscrh/2+32,"Complete",1.0f,1.0f,0.0f,0.0f);
                 if(bb_agaw.g_plr[69]>90.0f){
                     p_GetLev();
                 }
@@ -1504,10 +1504,10 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         if(bb_agaw.g_AGAW_ScreenshotMode==0){
             bb_agaw.g_ResetDraw();
             bb_agaw.g_SetCol(255.0f,255.0f,255.0f,0.5f);
-            bb_agaw.g_DrawImg(1,(float)(bb_agaw.g_jscrw-32),32.0f,14);
+            bb_agaw.g_DrawImg(1,bb_agaw.g_jscrw-32,32.0f,14);
             bb_agaw.g_SetSize(0.5f,-37171.0f);
             bb_agaw.g_Alpha(0.8f);
-            bb_agaw.g_Text((float)(bb_agaw.g_jscrw-32),48.0f,String.valueOf(t_bugs),1.0f,1.0f,0.0f,0.0f);
+            bb_agaw.g_Text(bb_agaw.g_jscrw-32,48.0f,String.valueOf(t_bugs),1.0f,1.0f,0.0f,0.0f);
         }
         bb_agaw.g_ShowScores(1,1,0,0,0,0);
         return 0;
@@ -1519,8 +1519,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
      */
     public final int p_GotoGame() {
         bb_agaw.g_FlushGame(1,1,1);
-        bb_agaw.g_plr[1]=(float)(bb_agaw.g_jscrw/2-64);
-        bb_agaw.g_plr[2]=(float)(bb_agaw.g_jscrh/2-64);
+        bb_agaw.g_plr[1]=bb_agaw.g_jscrw/2-64;
+        bb_agaw.g_plr[2]=bb_agaw.g_jscrh/2-64;
         bb_agaw.g_plr[50]=0.0f;
         bb_agaw.g_plr[51]=0.0f;
         m_Bugs=3;
