@@ -24,30 +24,29 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
      * longer updates g_AGAW_WebQueue or g_AGAW_WebReceived.
      */
     public final int p_GetURL(String t_URL,String t_Send,int t_JaySafe) {
-        String t_sendb=t_Send;
         // Swap URL-unsafe characters for the server's *!X!* markers
         if(t_JaySafe==1){
-            t_sendb=bb_std_lang.replace(t_sendb,"&","*!A!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"\\","*!B!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"'","*!C!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"`","*!D!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"\"","*!E!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"/","*!F!*");
-            t_sendb=bb_std_lang.replace(t_sendb,">","*!G!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"#","*!H!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"^","*!I!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"{","*!J!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"}","*!K!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"<","*!L!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"|","*!M!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"%","*!P!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"?","*!Q!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"+","*!R!*");
-            t_sendb=bb_std_lang.replace(t_sendb,"$","*!S!*");
-            t_sendb=bb_std_lang.replace(t_sendb,",","*!T!*");
-            t_sendb=bb_std_lang.replace(t_sendb," ","*!U!*");
+            t_Send=bb_std_lang.replace(t_Send,"&","*!A!*");
+            t_Send=bb_std_lang.replace(t_Send,"\\","*!B!*");
+            t_Send=bb_std_lang.replace(t_Send,"'","*!C!*");
+            t_Send=bb_std_lang.replace(t_Send,"`","*!D!*");
+            t_Send=bb_std_lang.replace(t_Send,"\"","*!E!*");
+            t_Send=bb_std_lang.replace(t_Send,"/","*!F!*");
+            t_Send=bb_std_lang.replace(t_Send,">","*!G!*");
+            t_Send=bb_std_lang.replace(t_Send,"#","*!H!*");
+            t_Send=bb_std_lang.replace(t_Send,"^","*!I!*");
+            t_Send=bb_std_lang.replace(t_Send,"{","*!J!*");
+            t_Send=bb_std_lang.replace(t_Send,"}","*!K!*");
+            t_Send=bb_std_lang.replace(t_Send,"<","*!L!*");
+            t_Send=bb_std_lang.replace(t_Send,"|","*!M!*");
+            t_Send=bb_std_lang.replace(t_Send,"%","*!P!*");
+            t_Send=bb_std_lang.replace(t_Send,"?","*!Q!*");
+            t_Send=bb_std_lang.replace(t_Send,"+","*!R!*");
+            t_Send=bb_std_lang.replace(t_Send,"$","*!S!*");
+            t_Send=bb_std_lang.replace(t_Send,",","*!T!*");
+            t_Send=bb_std_lang.replace(t_Send," ","*!U!*");
         }
-        m_get_req=new c_HttpRequest().m_HttpRequest_new2("GET",t_URL+t_sendb,this);
+        m_get_req=new c_HttpRequest().m_HttpRequest_new2("GET",t_URL+t_Send,this);
         m_get_req.p_Send();
         // WebQueue 1 with "N/A" means waiting; the completion handler sets 2 and the response
         // text.
@@ -713,7 +712,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         }
         bb_agaw.g_ResetDraw();
         bb_agaw.g_SetRot(45.0f);
-        int t_sum=bb_agaw.g_jscrw+bb_agaw.g_jscrh;
         bb_agaw.g_SetCol(100.0f,100.0f,0.0f,0.75f);
         // Both triangles move in opposite directions by twice MenuPos[5], which is clamped to
         // 0..jscrw below.
@@ -1178,7 +1176,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
         int t_but=0;
         int t_boom=0;
         int t_bugs=0;
-        int t_bugb=0;
         bb_agaw.g_SetCLSCol(0,0,0,1.0f);
         bb_agaw.g_DoStars(0.0f,0.0f,1.0f,0.3f,0.8f);
         // Regenerates on every frame while the last cave missed the size target. Nothing is drawn
@@ -1373,7 +1370,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
                     if(bb_random.g_Rnd2(0.0f,20.0f)<1.0f){
                         bb_agaw.g_obj[t_i+8]=bb_agaw.g_Rand(0.0f,2.0f);
                     }
-                    t_bugb+=1;
                     if(t_n<m_Bugs){
                         bb_agaw.g_obj[t_i+8]=bb_agaw.g_obj[t_i+8]+7.0f;
                         t_bugs+=1;
