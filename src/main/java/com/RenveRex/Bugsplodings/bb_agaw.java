@@ -251,7 +251,7 @@ class bb_agaw{
      * Each character advances 16 px times the size. Returns the x of the text's right edge.
      */
     public static int g_Text(float t_x,float t_y,String t_txt,float t_hx,float t_hy,float t_a,float t_b){
-        float t_w=16.0f*(float)(t_txt.length());
+        float t_w=16.0f*t_txt.length();
         g_Add(4,t_x,t_y,t_w,24.0f,t_hx,t_hy).m_txt=t_txt;
         return (int)(t_x-t_hx*t_w*g_sx/2.0f+t_w*g_sx);
     }
@@ -263,8 +263,8 @@ class bb_agaw{
         if(g_img[t_slot]==null){
             return 0;
         }
-        float t_w=(float)(g_img[t_slot].m_w)*g_sx;
-        float t_h=(float)(g_img[t_slot].m_h)*g_sy;
+        float t_w=g_img[t_slot].m_w*g_sx;
+        float t_h=g_img[t_slot].m_h*g_sy;
         return g_MouseIn(t_x-t_w/2.0f,t_y-t_h/2.0f,t_w,t_h);
     }
     /**
@@ -291,8 +291,8 @@ class bb_agaw{
                 if(t_img==null){
                     continue;
                 }
-                t_w=(float)(t_img.m_w);
-                t_h=(float)(t_img.m_h);
+                t_w=t_img.m_w;
+                t_h=t_img.m_h;
             }
             float t_lx=-t_s.m_hx*t_w/2.0f;
             float t_ly=-t_s.m_hy*t_h/2.0f;
@@ -561,13 +561,13 @@ class bb_agaw{
      * mid-screen at -3717.
      */
     public static int g_Gimme(int t_points,float t_x,float t_y,int t_show){
-        g_plr[50]+=(float)(t_points);
+        g_plr[50]+=t_points;
         if(t_show==1){
             int t_i=g_nextpop;
             g_nextpop=(t_i+1)%64;
             g_poptxt[t_i]=String.valueOf(t_points);
-            g_pop[t_i*4]=t_x==-3717.0f ? (float)(g_jscrw/2) : t_x;
-            g_pop[t_i*4+1]=t_y==-3717.0f ? (float)(g_jscrh/2) : t_y;
+            g_pop[t_i*4]=t_x==-3717.0f ? g_jscrw/2 : t_x;
+            g_pop[t_i*4+1]=t_y==-3717.0f ? g_jscrh/2 : t_y;
             g_pop[t_i*4+2]=60.0f;
             g_pop[t_i*4+3]=t_x==-3717.0f ? 1.0f : 0.0f;
         }
@@ -585,8 +585,8 @@ class bb_agaw{
         g_part[t_i+2]=(float)(Math.cos(t_rad))*t_speed;
         g_part[t_i+3]=(float)(Math.sin(t_rad))*t_speed;
         g_part[t_i+4]=1.0f;
-        g_part[t_i+5]=(float)(70+t_set);
-        g_part[t_i+6]=(float)(t_frame);
+        g_part[t_i+5]=70+t_set;
+        g_part[t_i+6]=t_frame;
         return 0;
     }
     /**
@@ -628,7 +628,7 @@ class bb_agaw{
         g_SetSize(0.5f,-37171.0f);
         int t_t=g_AGAW_LastPlay*20;
         for(int t_n=0;t_n<=4;t_n=t_n+1){
-            float t_ry=t_y-96.0f+(float)(t_n)*20.0f;
+            float t_ry=t_y-96.0f+t_n*20.0f;
             g_Text(t_x-120.0f,t_ry,String.valueOf(t_n+1)+". "+String.valueOf(g_AGAW_Score[t_t+t_n]),0.0f,1.0f,0.0f,0.0f);
             if(g_AGAW_OnlineBoard==1){
                 g_Text(t_x-8.0f,t_ry,g_AGAW_OnName[t_t+t_n]+" "+String.valueOf(g_AGAW_OnScore[t_t+t_n]),0.0f,1.0f,0.0f,0.0f);
@@ -648,8 +648,8 @@ class bb_agaw{
     public static int g_GameOver(){
         g_AGAW_EndofGame+=1;
         g_ResetDraw();
-        g_Text((float)(g_jscrw/2),(float)(g_jscrh/2-32),"Game Over",1.0f,1.0f,0.0f,0.0f);
-        g_Text((float)(g_jscrw/2),(float)(g_jscrh/2+32),"Score "+String.valueOf((int)(g_plr[50])),1.0f,1.0f,0.0f,0.0f);
+        g_Text(g_jscrw/2,g_jscrh/2-32,"Game Over",1.0f,1.0f,0.0f,0.0f);
+        g_Text(g_jscrw/2,g_jscrh/2+32,"Score "+String.valueOf((int)(g_plr[50])),1.0f,1.0f,0.0f,0.0f);
         if(g_AGAW_EndofGame>180){
             g_AGAW_EndofGame=0;
             g_Goto(1,-1);
@@ -665,9 +665,9 @@ class bb_agaw{
         int t_chosen=-1;
         int t_n=t_rows.length;
         for(int t_i=0;t_i<t_n;t_i=t_i+1){
-            float t_ry=t_y+(float)(t_i*48);
+            float t_ry=t_y+t_i*48;
             int t_w=g_Text(t_x,t_ry,(g_AGAW_MenuPos[t_pos]==t_i ? "> " : "")+t_rows[t_i],0.0f,1.0f,0.0f,0.0f);
-            if(g_MouseIn(t_x,t_ry-20.0f,(float)(t_w)-t_x,40.0f)!=0 && g_kdis[9]==0){
+            if(g_MouseIn(t_x,t_ry-20.0f,t_w-t_x,40.0f)!=0 && g_kdis[9]==0){
                 g_LockKeys();
                 if(g_AGAW_MenuPos[t_pos]==t_i){
                     t_chosen=t_i;
@@ -720,7 +720,7 @@ class bb_agaw{
         if(g_AGAW_EndofGame>0){
             return 0;
         }
-        int t_hit=g_Button(80,(float)(g_jscrw/2),32.0f,0);
+        int t_hit=g_Button(80,g_jscrw/2,32.0f,0);
         if(g_kdis[9]==0 && (t_hit!=0 || g_PlayKey(11,-2)!=0.0f || g_PlayKey(20,-2)!=0.0f)){
             g_AGAW_Paused=1-g_AGAW_Paused;
             g_LockKeys();
@@ -728,10 +728,10 @@ class bb_agaw{
         }
         if(g_AGAW_Paused==1){
             g_SetCol(0.0f,0.0f,0.0f,0.5f);
-            g_Rect(0.0f,0.0f,(float)(g_jscrw),(float)(g_jscrh),0.0f,0.0f);
+            g_Rect(0.0f,0.0f,g_jscrw,g_jscrh,0.0f,0.0f);
             g_ResetDraw();
-            g_Text((float)(g_jscrw/2),(float)(g_jscrh/2-96),"Paused",1.0f,1.0f,0.0f,0.0f);
-            int t_c=g_List(new String[]{"Resume","End Game"},50,(float)(g_jscrw/2-96),(float)(g_jscrh/2));
+            g_Text(g_jscrw/2,g_jscrh/2-96,"Paused",1.0f,1.0f,0.0f,0.0f);
+            int t_c=g_List(new String[]{"Resume","End Game"},50,g_jscrw/2-96,g_jscrh/2);
             if(t_c>-1){
                 g_AGAW_Paused=0;
             }
@@ -749,11 +749,11 @@ class bb_agaw{
      */
     public static int g_Options(int t_t){
         g_AGAW_MenuPos[47]=Math.max(0,g_AGAW_MenuPos[47]-16);
-        float t_x=(float)(g_jscrw/4+g_AGAW_MenuPos[47]);
+        float t_x=g_jscrw/4+g_AGAW_MenuPos[47];
         g_ResetDraw();
         g_Text(t_x,64.0f,"Options",0.0f,1.0f,0.0f,0.0f);
         String[] t_on={"On","Off"};
-        int t_c=g_List(new String[]{"Sound - "+t_on[g_AGAW_Set[1]],"Music - "+t_on[g_AGAW_Set[2]],"Back"},48,t_x,(float)(g_jscrh/2-48));
+        int t_c=g_List(new String[]{"Sound - "+t_on[g_AGAW_Set[1]],"Music - "+t_on[g_AGAW_Set[2]],"Back"},48,t_x,g_jscrh/2-48);
         if(t_c==0 || t_c==1){
             g_AGAW_Set[t_c+1]=1-g_AGAW_Set[t_c+1];
         }
@@ -770,15 +770,15 @@ class bb_agaw{
     public static int g_Credits(int t_t){
         g_ResetDraw();
         for(int t_i=0;t_i<g_credits.size();t_i=t_i+1){
-            float t_y=48.0f+(float)(t_i*40);
-            g_Text((float)(g_jscrw/2),t_y,g_credits.get(t_i),1.0f,1.0f,0.0f,0.0f);
+            float t_y=48.0f+t_i*40;
+            g_Text(g_jscrw/2,t_y,g_credits.get(t_i),1.0f,1.0f,0.0f,0.0f);
             if(g_crediticons.get(t_i)!=-37171){
                 g_SetSize(0.25f,-37171.0f);
                 g_DrawImg(90,48.0f,t_y,g_crediticons.get(t_i));
                 g_ResetDraw();
             }
         }
-        int t_c=g_List(new String[]{"Back"},49,(float)(g_jscrw/4),(float)(g_jscrh-48));
+        int t_c=g_List(new String[]{"Back"},49,g_jscrw/4,g_jscrh-48);
         if(t_c==0 || g_kdis[9]==0 && g_PlayKey(11,-2)!=0.0f){
             g_AGAW_OptCred=0;
             g_LockKeys();
@@ -834,8 +834,8 @@ class bb_agaw{
             }
         }
         g_ResetDraw();
-        g_Text((float)(g_jscrw/2),(float)(g_jscrh/4),"Enter Name",1.0f,1.0f,0.0f,0.0f);
-        g_Text((float)(g_jscrw/2),(float)(g_jscrh/2),g_typed+"_",1.0f,1.0f,0.0f,0.0f);
+        g_Text(g_jscrw/2,g_jscrh/4,"Enter Name",1.0f,1.0f,0.0f,0.0f);
+        g_Text(g_jscrw/2,g_jscrh/2,g_typed+"_",1.0f,1.0f,0.0f,0.0f);
         if(g_mdAll==0 && g_PlayKey(11,-2)==0.0f){
             g_kdis[9]=0;
         }
