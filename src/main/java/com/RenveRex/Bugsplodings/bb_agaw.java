@@ -342,7 +342,7 @@ class bb_agaw{
         if(g_AGAW_Set[1]!=0 || g_sfx[t_slot]==null){
             return 0;
         }
-        g_channel=(g_channel+1)%32;
+        g_channel=(g_channel+1)%bb_audio.g_channels.length;
         bb_audio.g_PlaySound(g_sfx[t_slot],g_channel,t_rate==-1.0f ? 1.0f : t_rate,t_vol,t_pan);
         return 0;
     }
@@ -564,7 +564,7 @@ class bb_agaw{
         g_plr[50]+=t_points;
         if(t_show==1){
             int t_i=g_nextpop;
-            g_nextpop=(t_i+1)%64;
+            g_nextpop=(t_i+1)%g_poptxt.length;
             g_poptxt[t_i]=String.valueOf(t_points);
             g_pop[t_i*4]=t_x==-3717.0f ? g_jscrw/2 : t_x;
             g_pop[t_i*4+1]=t_y==-3717.0f ? g_jscrh/2 : t_y;
@@ -709,7 +709,7 @@ class bb_agaw{
             }
         }
         g_ResetDraw();
-        for(int t_i=0;t_i<64;t_i=t_i+1){
+        for(int t_i=0;t_i<g_poptxt.length;t_i=t_i+1){
             if(g_pop[t_i*4+2]>0.0f){
                 float t_on=g_pop[t_i*4+3];
                 g_Alpha(g_pop[t_i*4+2]/60.0f);
