@@ -217,7 +217,7 @@ class bb_agaw{
         t_s.m_h=t_h;
         t_s.m_hx=t_hx;
         t_s.m_hy=t_hy;
-        t_s.m_col=new float[]{g_r,g_g,g_b,g_a,g_sx,g_sy,g_rot};
+        t_s.m_state=new float[]{g_r,g_g,g_b,g_a,g_sx,g_sy,g_rot};
         if(g_Sprtup<g_queue.size()){
             g_queue.set(g_Sprtup,t_s);
         }else{
@@ -281,7 +281,7 @@ class bb_agaw{
     public static int g_RenderWorld(int t_layer){
         bb_graphics.g_Cls(g_cls[0],g_cls[1],g_cls[2]);
         for(c_Sprite t_s:g_shown){
-            float[] t_c=t_s.m_col;
+            float[] t_c=t_s.m_state;
             bb_graphics.g_SetAlpha(t_c[3]);
             bb_graphics.g_SetColor(t_c[0],t_c[1],t_c[2]);
             float t_w=t_s.m_w;
@@ -863,7 +863,7 @@ class c_Sprite{
     float m_h;
     float m_hx;
     float m_hy;
-    float[] m_col;
+    float[] m_state;
     float[] m_pts;
     String m_txt="";
 }

@@ -353,7 +353,7 @@ public class GameTest{
         assertTrue(texts().contains("Bob 900"));
         for(c_Sprite t_s:bb_agaw.g_shown){
             if("Bob 900".equals(t_s.m_txt)){
-                assertTrue(t_s.m_x+(1.0f-t_s.m_hx/2.0f)*t_s.m_w*t_s.m_col[4]<=bb_agaw.g_jscrw);
+                assertTrue(t_s.m_x+(1.0f-t_s.m_hx/2.0f)*t_s.m_w*t_s.m_state[4]<=bb_agaw.g_jscrw);
             }
         }
     }
