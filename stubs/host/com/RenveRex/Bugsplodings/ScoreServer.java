@@ -43,12 +43,11 @@ public class ScoreServer{
     synchronized String p_Answer(String t_query){
         try{
             String t_game=t_query.substring(t_query.indexOf("Game=")+5,t_query.indexOf("&Score="));
-            char[] t_c=t_query.substring(t_query.indexOf("&Score=")+7).toCharArray();
-            String t_text=new String(t_c);
+            String t_text=t_query.substring(t_query.indexOf("&Score=")+7);
             for(int t_i=0;t_i<g_markers.length();t_i+=2){
                 t_text=t_text.replace("*!"+g_markers.charAt(t_i)+"!*",String.valueOf(g_markers.charAt(t_i+1)));
             }
-            t_c=t_text.toCharArray();
+            char[] t_c=t_text.toCharArray();
             for(int t_i=0;t_i<t_c.length;t_i=t_i+1){
                 if(t_c[t_i]>=32 && t_c[t_i]<=126){
                     int t_k=m_keyword.charAt(t_i%m_keyword.length())-32;
